@@ -40,7 +40,7 @@ public class WidgetService1 extends Service {
 	/**
 	 * Sets currentapiVersion, IRb and scaleFrames, which SendIR also reads.
 	 */
-	public void onStartCommand(Intent intent, int startId) {
+	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
@@ -146,7 +146,7 @@ public class WidgetService1 extends Service {
 	}
 
 	/**
-	 * Expects the same "frequency,durations" string as the widget. Until onStartCommand runs,
+	 * Expects the same "frequency,durations" string as the widget. Until onStart runs,
 	 * currentapiVersion is 0 and IRb false, so the irda path is taken at any API level. Only
 	 * failures are shown to the user.
 	 */
