@@ -2,6 +2,7 @@ package com.pellezo.ir.remote.pro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import device.ConsumerIrStandIn;
 import device.IrdaStandIn;
@@ -85,6 +88,15 @@ public class WidgetProvider2Test {
 		assertEquals(578, ir.pattern[2]);
 		assertEquals(131578, ir.pattern[67]);
 		assertTrue(ShadowToast.showedToast("Power"));
+	}
+
+	@Test
+	public void defaultTvAvCodeIsNotTheMuteCode() {
+		press("mute");
+		int[] mute = ir.pattern;
+		press("tvav");
+		assertEquals(mute.length, ir.pattern.length);
+		assertFalse(Arrays.equals(mute, ir.pattern));
 	}
 
 	@Test
