@@ -131,7 +131,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 		// has to be cleared. Below API 21, frames go out unscaled except on releases 4.4.3 and
 		// 4.4.4. The flag matters only on the ConsumerIrManager path.
 		if (osRelease.equals("4.4.3") || osRelease.equals("4.4.4")
-				|| currentapiVersion >= 21) {
+				|| currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 			scaleFrames = true;
 
 		}
@@ -149,7 +149,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 			// API 19 and up parse the string and use ConsumerIrManager. Older releases hand the
 			// unparsed string to the reflective irda service.
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -244,7 +244,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// Same parse, scale and send steps as power, without the toast before sending.
 			String IR2 = preferences2.getString("IR2", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,65,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,22,22,65,22,65,22,65,22,5000");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -314,7 +314,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// Same steps as power; reads preference key IR3.
 			String IR3 = preferences2.getString("IR3", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,22,22,65,22,65,22,65,22,5000");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -384,7 +384,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// voldown reads key IR5, while volup below reads IR4.
 			String IR5 = preferences2.getString("IR5", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,5000");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -455,7 +455,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// Same steps as power; reads preference key IR4.
 			String IR4 = preferences2.getString("IR4", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,65,22,5000");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -525,7 +525,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// mute reads key IR5m. Its default ends in a 2500 tail rather than 5000.
 			String IR5m = preferences2.getString("IR5m", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,2500");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
@@ -595,7 +595,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			// The tvav action reads preference key IR6.
 			String IR7 = preferences2.getString("IR6", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,65,22,2500");
 
-			if (currentapiVersion >= 19) {
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
 				IR = (ConsumerIrManager) (context
 						.getSystemService(Context.CONSUMER_IR_SERVICE));

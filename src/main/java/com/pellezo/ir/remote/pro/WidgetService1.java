@@ -44,7 +44,7 @@ public class WidgetService1 extends Service {
 		super.onStart(intent, startId);
 
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
-		if (Build.VERSION.SDK_INT >= 19) { // KitKat
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			IR = (ConsumerIrManager) (this
 					.getSystemService(Context.CONSUMER_IR_SERVICE));
 
@@ -55,7 +55,7 @@ public class WidgetService1 extends Service {
 
 		osRelease = android.os.Build.VERSION.RELEASE;
 		if (osRelease.equals("4.4.3") || osRelease.equals("4.4.4")
-				|| currentapiVersion >= 21) {
+				|| currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 			scaleFrames = true;
 
 		}
@@ -81,7 +81,7 @@ public class WidgetService1 extends Service {
 				// Fixed in code; unlike the widget codes, it is not read from preferences.
 				String IR1 = "38000,350,166,29,56,29,13,28,13,28,56,29,12,29,13,28,56,28,13,29,13,28,13,28,13,29,56,29,13,27,13,27,13,28,13,29,56,28,56,28,13,29,56,29,11,30,56,28,13,29,13,28,13,28,13,28,56,29,13,27,13,28,13,28,13,29,12,29,13,28,13,28,56,29,56,29,56,28,56,28,56,29,56,29,13,28,13,29,12,29,13,28,13,28,13,28,56,29,56,29,56,29,56,29,56,29,56,28,13,29,12,29,13,27,13,28,13,28,13,29,13,28,13,28,13,28,56,29,13,28,56,28,56,28,13,29,56,28,13,28,5000";
 
-				if (currentapiVersion >= 19 && IRb) { // KitKat
+				if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb) {
 
 					try {
 
@@ -151,7 +151,7 @@ public class WidgetService1 extends Service {
 	 * failures are shown to the user.
 	 */
 	public void SendIR(String IR1) {
-		if (currentapiVersion >= 19 && IRb) { // KitKat
+		if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb) {
 			try {
 
 				// first value is the carrier frequency, the rest is the frame
