@@ -209,7 +209,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 				try {
 					// On this path the whole code string, frequency included, goes to
 					// write_irsend(String); nothing is parsed or scaled.
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					// Where no "irda" service exists, getSystemService returns null. This call
 					// then throws NullPointerException, which the catch below reports like any
 					// send error.
@@ -285,7 +285,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
@@ -355,7 +355,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
@@ -426,7 +426,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
@@ -496,7 +496,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
@@ -566,7 +566,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
@@ -637,7 +637,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 			} else {
 
 				try {
-					irdaService = (Object) context.getSystemService("irda");
+					irdaService = context.getSystemService("irda");
 					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];

@@ -118,7 +118,7 @@ public class WidgetService1 extends Service {
 
 				} else {
 					try {
-						Object irdaService = (Object) getSystemService("irda");
+						Object irdaService = getSystemService("irda");
 						irdaService.getClass();
 						Class irdaClass = irdaService.getClass();
 						Class args[] = new Class[1];
@@ -185,7 +185,7 @@ public class WidgetService1 extends Service {
 
 		} else {
 			try {
-				Object irdaService = (Object) getSystemService("irda");
+				Object irdaService = getSystemService("irda");
 				irdaService.getClass();
 				Class irdaClass = irdaService.getClass();
 				Class args[] = new Class[1];
