@@ -213,7 +213,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					// Where no "irda" service exists, getSystemService returns null. This call
 					// then throws NullPointerException, which the catch below reports like any
 					// send error.
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -286,7 +285,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -356,7 +354,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -427,7 +424,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -497,7 +493,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -567,7 +562,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;
@@ -638,7 +632,6 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 				try {
 					irdaService = context.getSystemService("irda");
-					irdaService.getClass();
 					Class irdaClass = irdaService.getClass();
 					Class args[] = new Class[1];
 					args[0] = String.class;

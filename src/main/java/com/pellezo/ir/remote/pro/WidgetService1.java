@@ -119,7 +119,6 @@ public class WidgetService1 extends Service {
 				} else {
 					try {
 						Object irdaService = getSystemService("irda");
-						irdaService.getClass();
 						Class irdaClass = irdaService.getClass();
 						Class args[] = new Class[1];
 						args[0] = String.class;
@@ -186,7 +185,6 @@ public class WidgetService1 extends Service {
 		} else {
 			try {
 				Object irdaService = getSystemService("irda");
-				irdaService.getClass();
 				Class irdaClass = irdaService.getClass();
 				Class args[] = new Class[1];
 				args[0] = String.class;
