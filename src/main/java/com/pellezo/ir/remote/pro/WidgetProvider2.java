@@ -587,7 +587,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 		if (intent.getAction().equals("tvav")) {
 
 			// The tvav action reads preference key IR6.
-			String IR7 = preferences2.getString("IR6", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,65,22,2500");
+			String IR6 = preferences2.getString("IR6", "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,65,22,2500");
 
 			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 
@@ -595,7 +595,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 						.getSystemService(Context.CONSUMER_IR_SERVICE));
 				try {
 					// first value is the carrier frequency, the rest is the frame
-					String[] IR_parts = IR7.split(",");
+					String[] IR_parts = IR6.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
 					int[] IRresult = new int[IR_parts.length - 1];
@@ -636,7 +636,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					Class args[] = new Class[1];
 					args[0] = String.class;
 					Method method = irdaClass.getMethod("write_irsend", args);
-					method.invoke(irdaService, IR7);
+					method.invoke(irdaService, IR6);
 					Toast toast11 = Toast.makeText(context, "Sends IR signal.",
 							Toast.LENGTH_SHORT);
 					toast11.show();
