@@ -164,15 +164,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 
 					// One shorter than the parts because index 0 is the frequency. A string
 					// holding only the frequency gives an empty frame.
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					// frame aliases IRresult, so the scaling below rewrites the parsed values in
-					// place.
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -252,13 +248,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR2.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -321,13 +315,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR3.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -391,13 +383,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR5.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -460,13 +450,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR4.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -529,13 +517,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR5m.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {
@@ -598,13 +584,11 @@ public class WidgetProvider2 extends AppWidgetProvider {
 					String[] IR_parts = IR6.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
 
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-
-					int[] frame = IRresult;
 
 					if (scaleFrames) {
 						for (int i = 0, N = frame.length; i < N; i++) {

@@ -90,13 +90,11 @@ public class WidgetService1 extends Service {
 						String[] IR_parts = IR1.split(",");
 						int f = Integer.parseInt(IR_parts[0]);
 
-						int[] IRresult = new int[IR_parts.length - 1];
+						int[] frame = new int[IR_parts.length - 1];
 
 						for (int i = 0; i < IR_parts.length - 1; i++) {
-							IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+							frame[i] = Integer.parseInt(IR_parts[i + 1]);
 						}
-
-						int[] frame = IRresult;
 
 						if (scaleFrames) {
 							for (int i = 0, N = frame.length; i < N; i++) {
@@ -157,13 +155,11 @@ public class WidgetService1 extends Service {
 				String[] IR_parts = IR1.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
 
-				int[] IRresult = new int[IR_parts.length - 1];
+				int[] frame = new int[IR_parts.length - 1];
 
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				int[] frame = IRresult;
 
 				if (scaleFrames) {
 					for (int i = 0, N = frame.length; i < N; i++) {
